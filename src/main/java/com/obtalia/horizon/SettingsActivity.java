@@ -1,0 +1,143 @@
+package com.obtalia.horizon;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.os.Build;
+import android.os.Bundle;
+import android.preference.Preference;
+import android.preference.PreferenceActivity;
+import android.preference.PreferenceCategory;
+import android.preference.PreferenceManager;
+import android.support.v4.app.an;
+import android.support.v7.widget.Toolbar;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.widget.LinearLayout;
+
+import java.util.List;
+
+/**
+ * Shows settings as one flat list on phones and pre-Honeycomb devices, and as headers with
+ * fragments on extra-large tablets.
+ */
+public class SettingsActivity extends PreferenceActivity {
+
+
+    /**
+     * Shared by every preference bound through bindPreferenceSummaryToValue.
+     */
+    private static Preference.OnPreferenceChangeListener sBindPreferenceSummaryToValueListener = new PreferenceSummaryListener();
+
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
+    private void setupActionBar() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+
+        }
+    }
+
+    private static boolean isXLargeTablet(Context context) {
+        // Masks out the screen-size bits before comparing, so other screenLayout flags don't
+        // affect the result.
+        return (context.getResources().getConfiguration().screenLayout
+                & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_XLARGE;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setupActionBar();
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        // Runs after onCreate, when the list view exists. Climbs three parents from it, and the
+        // cast requires that ancestor to be a LinearLayout.
+        LinearLayout root = (LinearLayout) findViewById(android.R.id.list)
+                .getParent().getParent().getParent();
+        Toolbar bar = (Toolbar) LayoutInflater.from(this).inflate(R.layout.settings_toolbar, root, false);
+        root.addView(bar, 0); // insert at top
+        bar.setNavigationOnClickListener(new NavigationClickListener(this));
+
+        buildLegacyPreferences();
+
+
+    }
+
+    private void buildLegacyPreferences() {
+        if (isSimplePreferences(this)) {
+            // Load the simplified settings
+            addPreferencesFromResource(R.xml.pref_init);
+            // Each category is added before its XML, so it appears as a heading above those items.
+            PreferenceCategory fakeHeader = new PreferenceCategory(this);
+            fakeHeader.setTitle(R.string.pref_header_general);
+            getPreferenceScreen().addPreference(fakeHeader);
+
+            addPreferencesFromResource(R.xml.pref_general);
+
+
+            fakeHeader = new PreferenceCategory(this);
+            fakeHeader.setTitle(R.string.pref_header_notifications);
+            getPreferenceScreen().addPreference(fakeHeader);
+
+            addPreferencesFromResource(R.xml.pref_notification);
+
+
+            fakeHeader = new PreferenceCategory(this);
+            fakeHeader.setTitle(R.string.pref_header_data_sync);
+            getPreferenceScreen().addPreference(fakeHeader);
+
+            addPreferencesFromResource(R.xml.pref_data_sync);
+
+
+        }
+    }
+
+    @Override
+    public boolean onIsMultiPane() {
+        // Two panes only when the flat list is not used.
+        return isXLargeTablet(this) && !isSimplePreferences(this);
+    }
+
+    @Override
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
+    public void onBuildHeaders(List<Header> target) {
+        if (!isSimplePreferences(this)) {
+            loadHeadersFromResource(R.xml.pref_headers, target);
+        }
+    }
+
+    static void bindPreferenceSummaryToValue(Preference preference) {
+        preference.setOnPreferenceChangeListener(sBindPreferenceSummaryToValueListener);
+        // Called once right away so the summary shows the stored value before any change. The
+        // value is read as a String with "" as default, so bound keys must store strings.
+        sBindPreferenceSummaryToValueListener.onPreferenceChange(preference,
+                PreferenceManager
+                        .getDefaultSharedPreferences(preference.getContext())
+                        .getString(preference.getKey(), ""));
+    }
+
+    private static boolean isSimplePreferences(Context context) {
+        // True before Honeycomb, or on anything smaller than extra-large.
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB
+                || !isXLargeTablet(context);
+    }
+
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        boolean compute = false;
+
+        if (id == android.R.id.home) {
+            // Home is consumed here.
+            an.a(this);
+            compute = true;
+        } else {
+            compute = super.onOptionsItemSelected(item);
+        }
+
+        return compute;
+    }
+}
