@@ -91,8 +91,12 @@ public class ImageCursorAdapter extends BaseAdapter {
     }
 
     public void loadBitmap(Long mediaId, ImageView imageView) {
-        if (cancelPotentialLoad(mediaId, imageView)) {
+        Bitmap cached = getBitmapFromCache(String.valueOf(mediaId));
+        if (cached != null) {
+            imageView.setImageBitmap(cached);
+        } else if (cancelPotentialLoad(mediaId, imageView)) {
             final ImageLoadTask task = new ImageLoadTask(this, imageView);
+            imageView.setImageDrawable(new TaskDrawable(task));
             task.execute(mediaId);
         }
 

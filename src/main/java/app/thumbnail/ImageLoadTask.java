@@ -51,7 +51,7 @@ class ImageLoadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return loadThumbnail((Long[]) params);
+        return loadThumbnail((Long) params[0]);
     }
 
     @Override

@@ -10,6 +10,10 @@ import java.lang.ref.WeakReference;
 class TaskDrawable extends BitmapDrawable {
     private WeakReference taskRef;
 
+    TaskDrawable(ImageLoadTask task) {
+        taskRef = new WeakReference(task);
+    }
+
     /**
      * Returns null once the task has been collected.
      */

@@ -91,8 +91,12 @@ public class VideoCursorAdapter extends BaseAdapter {
     }
 
     public void loadBitmap(Long mediaId, ImageView imageView) {
-        if (cancelPotentialLoad(mediaId, imageView)) {
+        Bitmap cached = getBitmapFromCache(String.valueOf(mediaId));
+        if (cached != null) {
+            imageView.setImageBitmap(cached);
+        } else if (cancelPotentialLoad(mediaId, imageView)) {
             final VideoLoadTask task = new VideoLoadTask(this, imageView);
+            imageView.setImageDrawable(new VideoTaskDrawable(task));
             task.execute(mediaId);
         }
 

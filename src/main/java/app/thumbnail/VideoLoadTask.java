@@ -49,7 +49,7 @@ class VideoLoadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return loadThumbnail((Long[]) params);
+        return loadThumbnail((Long) params[0]);
     }
 
     @Override

@@ -10,6 +10,10 @@ import java.lang.ref.WeakReference;
 class VideoTaskDrawable extends BitmapDrawable {
     private WeakReference taskRef;
 
+    VideoTaskDrawable(VideoLoadTask task) {
+        taskRef = new WeakReference(task);
+    }
+
     /**
      * Returns null once the task has been collected.
      */

@@ -188,6 +188,39 @@ public class DialogBuilder {
     }
 
 
+    public DialogBuilder negativeText(CharSequence negativeText) {
+        this.negativeText = negativeText;
+        return this;
+    }
+
+
+    public DialogBuilder negativeTextRes(int negativeText) {
+        return negativeText(context.getString(negativeText));
+    }
+
+
+    /**
+     * A single-choice list; selectedIndex -1 starts with no row chosen.
+     */
+    public DialogBuilder itemsCallbackSingleChoice(CharSequence[] items, int selectedIndex, ListCallback callback) {
+        this.items = items;
+        this.selectedIndex = selectedIndex;
+        this.listCallback = callback;
+        return this;
+    }
+
+
+    /**
+     * A multi-choice list; selectedIndices are the rows checked at first, none when null.
+     */
+    public DialogBuilder itemsCallbackMultiChoice(CharSequence[] items, Integer[] selectedIndices, ListCallback callback) {
+        this.items = items;
+        this.selectedIndices = selectedIndices != null ? selectedIndices : new Integer[0];
+        this.listCallback = callback;
+        return this;
+    }
+
+
 
     /**
      * This form always wraps the inflated view in a scroll view.

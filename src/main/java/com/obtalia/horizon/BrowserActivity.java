@@ -3,17 +3,18 @@ package com.obtalia.horizon;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.ab;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
+import android.view.Menu;
 import android.view.MenuItem;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Hosts the image and video browser pages as swipeable tabs and handles the tab callbacks below.
  */
-public class BrowserActivity extends android.support.v7.a.f implements android.support.v7.a.e {
+public class BrowserActivity extends android.support.v7.app.ActionBarActivity implements android.support.v7.app.ActionBar.TabListener {
 
     ViewPager viewPager;
     SectionsPagerAdapter sectionsPagerAdapter;
@@ -23,12 +24,12 @@ public class BrowserActivity extends android.support.v7.a.f implements android.s
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_browser);
 
-        final android.support.v7.a.a_2 actionBar = g();
+        final android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         // tab navigation mode
-        actionBar.b(2);
+        actionBar.setNavigationMode(2);
 
         // One icon per page, indexed by tab position, so it must hold at least
-        // sectionsPagerAdapter.b() entries (currently 2).
+        // sectionsPagerAdapter.getCount() entries (currently 2).
         int icons[] = new int[]{R.drawable.ic_action_image_photo, R.drawable.ic_action_av_movie};
 
         sectionsPagerAdapter = new SectionsPagerAdapter(this, getFragmentManager());
@@ -38,28 +39,34 @@ public class BrowserActivity extends android.support.v7.a.f implements android.s
         // This listener and the tab callback below keep tab and page in step in both directions.
         viewPager.setOnPageChangeListener(new TabPageChangeListener(this, actionBar));
 
-        for (int i = 0; i < sectionsPagerAdapter.b(); i++) {
-            actionBar.a(
-                    actionBar.b()
-                            .a(sectionsPagerAdapter.c(i))
-                            .a(icons[i])
-                            .a(this));
+        for (int i = 0; i < sectionsPagerAdapter.getCount(); i++) {
+            actionBar.addTab(
+                    actionBar.newTab()
+                            .setText(sectionsPagerAdapter.getPageTitle(i))
+                            .setIcon(icons[i])
+                            .setTabListener(this));
         }
     }
 
 
     @Override
-    public void a(android.support.v7.a.d tab, ab ft) {
-        // Moves the pager to the page given by tab.a().
-        viewPager.setCurrentItem(tab.a());
+    public void onTabSelected(android.support.v7.app.ActionBar.Tab tab, FragmentTransaction ft) {
+        // Moves the pager to the page given by tab.getPosition().
+        viewPager.setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public void b(android.support.v7.a.d tab, ab ft) {
+    public void onTabUnselected(android.support.v7.app.ActionBar.Tab tab, FragmentTransaction ft) {
     }
 
     @Override
-    public void c(android.support.v7.a.d tab, ab ft) {
+    public void onTabReselected(android.support.v7.app.ActionBar.Tab tab, FragmentTransaction ft) {
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.browser, menu);
+        return true;
     }
 
     @Override
@@ -84,15 +91,15 @@ public class BrowserActivity extends android.support.v7.a.f implements android.s
     protected void onStart() {
         super.onStart();
         AdView mAdView = (AdView) findViewById(R.id.adView);
-        mAdView.a(new d_2().a());
+        mAdView.loadAd(new AdRequest.Builder().build());
 
         // Paired with the matching call in onStop, so each start has one stop.
-        com.google.b.a.a.p.a((Context) this).a(this);
+        com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this).activityStart(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        com.google.b.a.a.p.a((Context) this).b(this);
+        com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this).activityStop(this);
     }
 }

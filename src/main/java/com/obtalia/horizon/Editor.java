@@ -19,7 +19,7 @@ import android.widget.TextView;
  * Previews the picked image or video thumbnail, tracks the chosen rotation and drives the save
  * dialogs. Launched with the extras PATH, ID, TYPE, WIDTH and HEIGHT, plus OROTATION for videos.
  */
-public class Editor extends android.support.v7.a.f {
+public class Editor extends android.support.v7.app.ActionBarActivity {
 
     Bitmap bitmap;
     ImageView preview;
@@ -31,7 +31,7 @@ public class Editor extends android.support.v7.a.f {
     int rotation = 0;
     int originalRotation = 0;
     int mediaType;
-    com.a.a.c progressDialog;
+    com.dialog.CustomDialog progressDialog;
     EditText nameInput;
     CheckBox winCheckBox;
     CheckBox useDateCheckBox;
@@ -61,43 +61,43 @@ public class Editor extends android.support.v7.a.f {
      * latest dialog's views, which SaveDialogCallback reads.
      */
     public void showSaveDialog() {
-        com.a.a.c saveDialog = new com.a.a.g(this)
-                .a(R.string.save)
-                .b(Color.parseColor("#00A995"))
-                .e(R.layout.dialog_save)
-                .c(R.string.valideSave)
-                .d(R.string.cancelSave)
-                .a(new SaveDialogCallback(this))
-                .a();
+        com.dialog.CustomDialog saveDialog = new com.dialog.DialogBuilder(this)
+                .titleRes(R.string.save)
+                .titleColor(Color.parseColor("#00A995"))
+                .customViewResLegacy(R.layout.dialog_save)
+                .positiveTextRes(R.string.valideSave)
+                .negativeTextRes(R.string.cancelSave)
+                .setCallback(new SaveDialogCallback(this))
+                .build();
 
-        nameInput = (EditText) saveDialog.a().findViewById(R.id.editText);
-        useDateCheckBox = (CheckBox) saveDialog.a().findViewById(R.id.checkBox1);
+        nameInput = (EditText) saveDialog.getCustomView().findViewById(R.id.editText);
+        useDateCheckBox = (CheckBox) saveDialog.getCustomView().findViewById(R.id.checkBox1);
         useDateCheckBox.setOnCheckedChangeListener(new SaveCheckChangeListener(this));
         saveDialog.show();
 
     }
 
     public void showFinishedDialog() {
-        com.a.a.c winDialog = new com.a.a.g(this)
-                .a(R.string.finished)
-                .a(false)
-                .b(Color.parseColor("#00A995"))
-                .e(R.layout.dialog_win)
-                .c(R.string.ok)
-                .a(new SaveFinishedCallback(this))
-                .a();
+        com.dialog.CustomDialog winDialog = new com.dialog.DialogBuilder(this)
+                .titleRes(R.string.finished)
+                .cancelable(false)
+                .titleColor(Color.parseColor("#00A995"))
+                .customViewResLegacy(R.layout.dialog_win)
+                .positiveTextRes(R.string.ok)
+                .setCallback(new SaveFinishedCallback(this))
+                .build();
 
         winDialog.show();
-        winCheckBox = (CheckBox) winDialog.a().findViewById(R.id.checkBox);
+        winCheckBox = (CheckBox) winDialog.getCustomView().findViewById(R.id.checkBox);
     }
 
     public void showProgressDialog() {
-        progressDialog = new com.a.a.g(this)
-                .a(R.string.progressTitle)
-                .b(Color.parseColor("#00A995"))
-                .a(false)
-                .e(R.layout.dialog_saving)
-                .a();
+        progressDialog = new com.dialog.DialogBuilder(this)
+                .titleRes(R.string.progressTitle)
+                .titleColor(Color.parseColor("#00A995"))
+                .cancelable(false)
+                .customViewResLegacy(R.layout.dialog_saving)
+                .build();
 
         progressDialog.show();
     }
@@ -110,10 +110,10 @@ public class Editor extends android.support.v7.a.f {
                 R.anim.anim_slide_out_left);
         setContentView(R.layout.activity_editor);
 
-        android.support.v7.a.a_2 actionBar = g();
-        actionBar.c(true);
-        actionBar.b(true);
-        actionBar.a(true);
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
 
         preview = (ImageView) findViewById(R.id.Preview);
 

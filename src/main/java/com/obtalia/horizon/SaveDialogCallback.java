@@ -4,7 +4,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-class SaveDialogCallback extends com.a.a.h {
+class SaveDialogCallback extends com.dialog.DialogCallback {
     final Editor editor;
 
     SaveDialogCallback(Editor editor) {
@@ -12,7 +12,7 @@ class SaveDialogCallback extends com.a.a.h {
     }
 
     @Override
-    public void a(com.a.a.c dialog) {
+    public void onPositive(com.dialog.CustomDialog dialog) {
 
         // An empty name with the date option off reopens the dialog instead of saving.
         if (editor.nameInput.getText().toString().equals("") && editor.useDateCheckBox.isChecked() == false) {
@@ -39,7 +39,7 @@ class SaveDialogCallback extends com.a.a.h {
     }
 
     @Override
-    public void b(com.a.a.c dialog) {
+    public void onNegative(com.dialog.CustomDialog dialog) {
 
     }
 }

@@ -5,7 +5,7 @@ import android.app.FragmentManager;
 
 import java.util.Locale;
 
-public class SectionsPagerAdapter extends android.support.a.a.h {
+public class SectionsPagerAdapter extends android.support.v13.app.FragmentPagerAdapter {
 
   final BrowserActivity activity;
 
@@ -17,7 +17,7 @@ public class SectionsPagerAdapter extends android.support.a.a.h {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         Fragment fragment;
         // Page 0 is images and 1 is videos; any other index falls back to images.
         switch (position) {
@@ -37,13 +37,13 @@ public class SectionsPagerAdapter extends android.support.a.a.h {
 
 
     @Override
-    public int b() {
+    public int getCount() {
         // Page count. BrowserActivity creates one tab per page and indexes its icon array with it.
         return 2;
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         Locale l = Locale.getDefault();
         switch (position) {
             case 0:

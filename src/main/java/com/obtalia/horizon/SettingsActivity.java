@@ -9,7 +9,7 @@ import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceCategory;
 import android.preference.PreferenceManager;
-import android.support.v4.app.an;
+import android.support.v4.app.NavUtils;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -132,7 +132,7 @@ public class SettingsActivity extends PreferenceActivity {
 
         if (id == android.R.id.home) {
             // Home is consumed here.
-            an.a(this);
+            NavUtils.navigateUpFromSameTask(this);
             compute = true;
         } else {
             compute = super.onOptionsItemSelected(item);

@@ -1,12 +1,12 @@
 package com.obtalia.horizon;
 
-import android.support.v4.view.cm;
+import android.support.v4.view.ViewPager;
 
-class TabPageChangeListener extends cm {
+class TabPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     final BrowserActivity activity;
-    final android.support.v7.a.a_2 actionBar;
+    final android.support.v7.app.ActionBar actionBar;
 
-    TabPageChangeListener(BrowserActivity local, android.support.v7.a.a_2 actionBar) {
+    TabPageChangeListener(BrowserActivity local, android.support.v7.app.ActionBar actionBar) {
         this.activity = local;
         this.actionBar = actionBar;
 
@@ -14,9 +14,9 @@ class TabPageChangeListener extends cm {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // Passes the position on unchanged; tabs are added in page order, so both use the same
         // index.
-        actionBar.a(position);
+        actionBar.setSelectedNavigationItem(position);
     }
 }
