@@ -24,6 +24,7 @@ import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 
 import org.mp4parser.IsoFile;
+import org.mp4parser.boxes.iso14496.part12.MovieBox;
 import org.mp4parser.boxes.iso14496.part12.MovieHeaderBox;
 import org.mp4parser.boxes.iso14496.part12.TrackBox;
 import org.mp4parser.boxes.iso14496.part12.TrackHeaderBox;
@@ -55,14 +56,20 @@ public class MediaProvider extends ContentProvider {
 
     @Override
     public AssetFileDescriptor openTypedAssetFile(Uri uri, String mimeTypeFilter, Bundle opts) throws FileNotFoundException {
-        Cursor row = db.query(table(uri), new String[]{"_data", "width", "height"}, "_id=?",
-                new String[]{String.valueOf(ContentUris.parseId(uri))}, null, null, null);
-        if (!row.moveToFirst()) {
-            throw new FileNotFoundException(uri.toString());
+        File file;
+        int width;
+        int height;
+        try (Cursor row = db.query(table(uri), new String[]{"_data", "width", "height"}, "_id=?",
+                new String[]{String.valueOf(ContentUris.parseId(uri))}, null, null, null)) {
+            if (!row.moveToFirst()) {
+                throw new FileNotFoundException(uri.toString());
+            }
+            file = new File(row.getString(0));
+            width = row.getInt(1);
+            height = row.getInt(2);
         }
-        File file = new File(row.getString(0));
         if (table(uri).equals("video")) {
-            Bitmap frame = Bitmap.createBitmap(row.getInt(1), row.getInt(2), Bitmap.Config.ARGB_8888);
+            Bitmap frame = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             frame.eraseColor(Color.DKGRAY);
             file = new File(getContext().getCacheDir(), "frame" + ContentUris.parseId(uri) + ".png");
             try (FileOutputStream out = new FileOutputStream(file)) {
@@ -71,7 +78,6 @@ public class MediaProvider extends ContentProvider {
                 throw new FileNotFoundException(e.toString());
             }
         }
-        row.close();
         return new AssetFileDescriptor(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY),
                 0, AssetFileDescriptor.UNKNOWN_LENGTH);
     }
@@ -79,8 +85,12 @@ public class MediaProvider extends ContentProvider {
     /** Duration in milliseconds, width, height and rotation in degrees of an MP4's video track. */
     public static long[] videoInfo(File file) throws IOException {
         try (IsoFile iso = new IsoFile(file)) {
-            MovieHeaderBox header = iso.getMovieBox().getMovieHeaderBox();
-            for (TrackBox track : iso.getMovieBox().getBoxes(TrackBox.class)) {
+            MovieBox movie = iso.getMovieBox();
+            if (movie == null) {
+                throw new IOException("no movie in " + file);
+            }
+            MovieHeaderBox header = movie.getMovieHeaderBox();
+            for (TrackBox track : movie.getBoxes(TrackBox.class)) {
                 if ("vide".equals(track.getMediaBox().getHandlerBox().getHandlerType())) {
                     TrackHeaderBox tkhd = track.getTrackHeaderBox();
                     int turns = java.util.Arrays.asList(ROTATIONS).indexOf(tkhd.getMatrix());
