@@ -110,7 +110,9 @@ public class VideoCursorAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int i) {
-        return items.get(i);
+        // The item is the cursor's row i.
+        cursor.moveToPosition(i);
+        return cursor;
     }
 
     @Override

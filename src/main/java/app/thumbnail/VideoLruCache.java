@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.util.LruCache;
 
 /**
- * Weighs each entry by its bitmap's byte count, so the limit bounds total size rather than the
- * number of entries.
+ * Weighs each entry by its bitmap's size in kilobytes, the unit of the limit, so the limit bounds
+ * total size rather than the number of entries.
  */
 class VideoLruCache extends LruCache {
     final VideoCursorAdapter adapter;
@@ -21,6 +21,6 @@ class VideoLruCache extends LruCache {
     }
 
     protected int bitmapSize(String key, Bitmap bitmap) {
-        return bitmap.getByteCount();
+        return bitmap.getByteCount() / 1024;
     }
 }

@@ -36,6 +36,17 @@ public class ImageCursorAdapterTest {
     }
 
     @Test
+    public void bothCachesKeepAThumbnailOfMoreBytesThanTheirLimitInKilobytes() {
+        int side = (int) Math.sqrt(Runtime.getRuntime().maxMemory() / 1024 / 8 / 4) + 1;
+        Bitmap large = Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888);
+        adapter.addBitmapToCache("8", large);
+        assertSame(large, adapter.getBitmapFromCache("8"));
+        VideoCursorAdapter videos = new VideoCursorAdapter(context, null);
+        videos.addBitmapToCache("8", large);
+        assertSame(large, videos.getBitmapFromCache("8"));
+    }
+
+    @Test
     public void aPendingLoadIsCancelledForAnotherIdAndKeptForTheSameId() {
         ImageView view = new ImageView(context);
         ImageLoadTask task = new ImageLoadTask(adapter, view);

@@ -45,6 +45,15 @@ public class ImageBrowserFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The cursor of the last load, which the grid read until now.
+        if (cursor != null) {
+            cursor.close();
+        }
+    }
+
     private void loadImages() {
         new ImageLoadTask(this, this).execute();
     }

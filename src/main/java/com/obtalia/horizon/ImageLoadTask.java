@@ -1,5 +1,7 @@
 package com.obtalia.horizon;
 
+import android.app.Activity;
+import android.database.Cursor;
 import android.os.AsyncTask;
 import android.provider.MediaStore;
 import android.provider.MediaStore.Images.ImageColumns;
@@ -16,6 +18,8 @@ class ImageLoadTask extends AsyncTask<Void, Void, Void> {
 
     final ImageBrowserFragment fragment;
     String[] projection;
+    Activity activity;
+    Cursor previousCursor;
     ImageCursorAdapter adapter;
     private WeakReference fragmentRef;
 
@@ -27,11 +31,11 @@ class ImageLoadTask extends AsyncTask<Void, Void, Void> {
     protected Void queryImages(Void... params) {
         // Newest first. The cursor is kept on the fragment because the click listener reads rows
         // from it.
-        fragment.cursor = fragment.getActivity().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null,
+        fragment.cursor = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null,
                 null, MediaStore.Images.Media.DATE_ADDED + " DESC");
 
 
-        adapter = new ImageCursorAdapter(fragment.getActivity(), fragment.cursor);
+        adapter = new ImageCursorAdapter(activity, fragment.cursor);
 
 
         return null;
@@ -42,12 +46,19 @@ class ImageLoadTask extends AsyncTask<Void, Void, Void> {
         super.onPostExecute(result);
 
         fragment.gridView.setAdapter(adapter);
-        LoadingIndicator.hide(fragment.getActivity());
+        // The grid no longer reads the cursor of the load before.
+        if (previousCursor != null) {
+            previousCursor.close();
+        }
+        LoadingIndicator.hide(activity);
     }
 
     @Override
     protected void onPreExecute() {
-        LoadingIndicator.show(fragment.getActivity());
+        // Taken while the fragment is attached: it may be detached before the query runs.
+        activity = fragment.getActivity();
+        previousCursor = fragment.cursor;
+        LoadingIndicator.show(activity);
 
         // Built on the main thread before the query runs; the click listener reads all four
         // columns.

@@ -62,6 +62,15 @@ public class VideoBrowserFragment extends Fragment {
 
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The cursor of the last load, which the grid read until now.
+        if (cursor != null) {
+            cursor.close();
+        }
+    }
+
     private void loadVideos() {
         new VideoLoadTask(this, this).execute();
     }

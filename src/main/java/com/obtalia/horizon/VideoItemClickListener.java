@@ -9,6 +9,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
+import java.io.IOException;
+
 class VideoItemClickListener implements AdapterView.OnItemClickListener {
     final VideoBrowserFragment fragment;
 
@@ -50,9 +52,18 @@ class VideoItemClickListener implements AdapterView.OnItemClickListener {
         // put.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             rotation = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+            if (rotation == null) {
+                // The retriever found no rotation, so the clip is taken as upright.
+                rotation = "0";
+            }
             Log.e("Rotation", rotation);
             // Rotation as a string of degrees, which Editor parses with Integer.parseInt.
             fullIntent.putExtra("OROTATION", rotation);
+        }
+        try {
+            retriever.release();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
 
 

@@ -1,5 +1,7 @@
 package com.obtalia.horizon;
 
+import android.app.Activity;
+import android.database.Cursor;
 import android.os.AsyncTask;
 import android.provider.MediaStore;
 import android.provider.MediaStore.Video.VideoColumns;
@@ -12,6 +14,8 @@ import app.thumbnail.VideoCursorAdapter;
 class VideoLoadTask extends AsyncTask<Void, Void, Void> {
     final VideoBrowserFragment fragment;
     String[] projection;
+    Activity activity;
+    Cursor previousCursor;
     private WeakReference fragmentRef;
 
     VideoLoadTask(VideoBrowserFragment fragment, VideoBrowserFragment fragmentX) {
@@ -22,10 +26,10 @@ class VideoLoadTask extends AsyncTask<Void, Void, Void> {
     protected Void queryVideos(Void... params) {
         // DURATION>0 drops entries without a positive length, and results come newest first.
         // Cursor and adapter both go on the fragment for the click listener and applyResult.
-        fragment.cursor = fragment.getActivity().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, MediaStore.Video.Media.DURATION + ">0",
+        fragment.cursor = activity.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, MediaStore.Video.Media.DURATION + ">0",
                 null, MediaStore.Video.Media.DATE_ADDED + " DESC");
 
-        fragment.adapter = new VideoCursorAdapter(fragment.getActivity(), fragment.cursor);
+        fragment.adapter = new VideoCursorAdapter(activity, fragment.cursor);
         Log.w("Count", "" + fragment.cursor.getCount());
         return null;
 
@@ -35,12 +39,19 @@ class VideoLoadTask extends AsyncTask<Void, Void, Void> {
         super.onPostExecute(result);
 
         fragment.gridView.setAdapter(fragment.adapter);
-        LoadingIndicator.hide(fragment.getActivity());
+        // The grid no longer reads the cursor of the load before.
+        if (previousCursor != null) {
+            previousCursor.close();
+        }
+        LoadingIndicator.hide(activity);
     }
 
     @Override
     protected void onPreExecute() {
-        LoadingIndicator.show(fragment.getActivity());
+        // Taken while the fragment is attached: it may be detached before the query runs.
+        activity = fragment.getActivity();
+        previousCursor = fragment.cursor;
+        LoadingIndicator.show(activity);
 
         // Built on the main thread before the query runs; the click listener needs _ID, DATA,
         // WIDTH and HEIGHT.

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Fragment;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -16,9 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrowserGridsTest {
@@ -66,6 +71,8 @@ public class BrowserGridsTest {
         assertEquals(48, first.getWidth());
         assertEquals(64, first.getHeight());
         assertEquals(64, second.getWidth());
+        Cursor row = (Cursor) grid.getItemAtPosition(1);
+        assertTrue(row.getString(row.getColumnIndex("_data")).endsWith("DCIM/landscape.png"));
     }
 
     @Test
@@ -74,6 +81,8 @@ public class BrowserGridsTest {
         GridView grid = (GridView) activity.findViewById(R.id.VideoBrowserlistView);
         assertEquals(1, grid.getCount());
         assertEquals(32, shown((ImageView) grid.getChildAt(0).findViewById(R.id.inflateurimageView)).getWidth());
+        Cursor row = (Cursor) grid.getItemAtPosition(0);
+        assertTrue(row.getString(row.getColumnIndex("_data")).endsWith("DCIM/clip.mp4"));
     }
 
     @Test
@@ -102,5 +111,20 @@ public class BrowserGridsTest {
         assertEquals(90, editor.originalRotation);
         assertEquals(16, shown(editor.preview).getHeight());
         assertEquals(editor.getResources().getDisplayMetrics().widthPixels, editor.preview.getLayoutParams().height);
+    }
+
+    @Test
+    public void leavingTheBrowserClosesItsCursorsAndEndsItsQueriesQuietly() {
+        // a browser left before its queries run
+        ActivityController<BrowserActivity> left = Robolectric.buildActivity(BrowserActivity.class).setup();
+        left.pause().stop().destroy();
+        StartBrowser.runBackground();
+
+        ActivityController<BrowserActivity> browser = Robolectric.buildActivity(BrowserActivity.class).setup();
+        StartBrowser.runBackground();
+        List<Fragment> pages = new ArrayList<>(browser.get().getFragmentManager().getFragments());
+        browser.pause().stop().destroy();
+        assertTrue(((ImageBrowserFragment) pages.get(0)).cursor.isClosed());
+        assertTrue(((VideoBrowserFragment) pages.get(1)).cursor.isClosed());
     }
 }

@@ -45,6 +45,7 @@ public class StartBrowser {
 
     /** Puts the media files into the device's storage (DCIM) and sets up the media store. */
     static File[] setUpDevice(File mediaFolder) throws IOException {
+        background.clear();
         ShadowPausedAsyncTask.overrideExecutor(background::add);
         File dcim = new File(Environment.getExternalStorageDirectory(), "DCIM");
         dcim.mkdirs();
