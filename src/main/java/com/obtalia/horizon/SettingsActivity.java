@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceCategory;
+import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
 import android.support.v4.app.NavUtils;
 import android.support.v7.widget.Toolbar;
@@ -144,5 +145,63 @@ public class SettingsActivity extends PreferenceActivity {
         }
 
         return compute;
+    }
+
+    /**
+     * This fragment shows general preferences only.
+     */
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
+    public static class GeneralPreferenceFragment extends PreferenceFragment {
+        /**
+         * Loads the same XML as the flat list's general section. Both keys must exist in it, since
+         * findPreference returns null for a missing key.
+         */
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            addPreferencesFromResource(R.xml.pref_general);
+
+            // Bind the summaries of these preferences to their values.
+            SettingsActivity.bindPreferenceSummaryToValue(findPreference("example_text"));
+            SettingsActivity.bindPreferenceSummaryToValue(findPreference("example_list"));
+        }
+    }
+
+    /**
+     * This fragment shows notification preferences only.
+     */
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
+    public static class NotificationPreferenceFragment extends PreferenceFragment {
+        /**
+         * Loads the same XML as the flat list's notification section. The key must exist in it, since
+         * findPreference returns null otherwise.
+         */
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            addPreferencesFromResource(R.xml.pref_notification);
+
+            // Bind the summaries of these preferences to their values.
+            SettingsActivity.bindPreferenceSummaryToValue(findPreference("notifications_new_message_ringtone"));
+        }
+    }
+
+    /**
+     * This fragment shows data and sync preferences only.
+     */
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
+    public static class DataSyncPreferenceFragment extends PreferenceFragment {
+        /**
+         * Loads the same XML as the flat list's data sync section. The key must exist in it, since
+         * findPreference returns null for a missing key.
+         */
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            addPreferencesFromResource(R.xml.pref_data_sync);
+
+            // Bind the summaries of these preferences to their values.
+            SettingsActivity.bindPreferenceSummaryToValue(findPreference("sync_frequency"));
+        }
     }
 }
