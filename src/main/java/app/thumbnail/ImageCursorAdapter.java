@@ -29,9 +29,9 @@ public class ImageCursorAdapter extends BaseAdapter {
 
     public ImageCursorAdapter(Context context, Cursor cursor) {
         // An eighth of the available memory, in kilobytes, goes to the thumbnail cache.
-        int lrucache = (int) (Runtime.getRuntime().maxMemory() / 1024);
+        int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 1024);
         // For example, a maxMemory of 64 MB is 65536 KB, which gives a cache size of 8192.
-        final int cacheSize = lrucache / 8;
+        final int cacheSize = maxMemory / 8;
         this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.cursor = cursor;

@@ -30,9 +30,9 @@ public class VideoCursorAdapter extends BaseAdapter {
     public VideoCursorAdapter(Context context, Cursor cursor) {
 
         // An eighth of the available memory, in kilobytes, goes to the thumbnail cache.
-        int lrucache = (int) (Runtime.getRuntime().maxMemory() / 1024);
+        int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 1024);
         // For example, a maxMemory of 64 MB is 65536 KB, which gives a cache size of 8192.
-        final int cacheSize = lrucache / 8;
+        final int cacheSize = maxMemory / 8;
         this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.cursor = cursor;
@@ -130,10 +130,10 @@ public class VideoCursorAdapter extends BaseAdapter {
 
         // The cursor must include the duration column, or this throws IllegalArgumentException.
         // The index does not depend on the row, so it is looked up before moving the cursor.
-        int video_id = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION);
+        int durationIndex = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION);
         // The cursor is shared across rows, so it must be moved to row i before any value is read.
         cursor.moveToPosition(i);
-        Long duration = Long.valueOf(cursor.getLong(video_id));
+        Long duration = Long.valueOf(cursor.getLong(durationIndex));
 
         Long id = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media._ID));
         loadBitmap(id, holder1.imageView);

@@ -177,8 +177,8 @@ public class DialogBuilder {
     /**
      * Passing null clears the positive text.
      */
-    public DialogBuilder positiveText(CharSequence postiveText) {
-        this.positiveText = postiveText;
+    public DialogBuilder positiveText(CharSequence positiveText) {
+        this.positiveText = positiveText;
         return this;
     }
 

@@ -71,19 +71,19 @@ public class BrowserActivity extends android.support.v7.app.ActionBarActivity im
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean compute = false;
+        boolean handled = false;
 
         int id = item.getItemId();
         // Settings is handled and consumed here; every other item goes to the superclass.
         if (id == R.id.action_settings) {
             Intent settingsIntent = new Intent(this, SettingsActivity.class);
             startActivity(settingsIntent);
-            compute = true;
+            handled = true;
         } else {
-            compute = super.onOptionsItemSelected(item);
+            handled = super.onOptionsItemSelected(item);
         }
 
-        return compute;
+        return handled;
     }
 
 

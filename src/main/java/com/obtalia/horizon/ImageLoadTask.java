@@ -23,9 +23,9 @@ class ImageLoadTask extends AsyncTask<Void, Void, Void> {
     ImageCursorAdapter adapter;
     private WeakReference fragmentRef;
 
-    ImageLoadTask(ImageBrowserFragment fragment, ImageBrowserFragment fragmentX) {
+    ImageLoadTask(ImageBrowserFragment fragment, ImageBrowserFragment referencedFragment) {
         this.fragment = fragment;
-        fragmentRef = new WeakReference(fragmentX);
+        fragmentRef = new WeakReference(referencedFragment);
     }
 
     protected Void queryImages(Void... params) {

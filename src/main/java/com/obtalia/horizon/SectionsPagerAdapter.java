@@ -10,9 +10,9 @@ public class SectionsPagerAdapter extends android.support.v13.app.FragmentPagerA
   final BrowserActivity activity;
 
 
-    public SectionsPagerAdapter(BrowserActivity local,FragmentManager fm) {
+    public SectionsPagerAdapter(BrowserActivity activity,FragmentManager fm) {
         super(fm);
-        activity = local;
+        this.activity = activity;
 
     }
 

@@ -134,17 +134,17 @@ public class SettingsActivity extends PreferenceActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        boolean compute = false;
+        boolean handled = false;
 
         if (id == android.R.id.home) {
             // Home is consumed here.
             NavUtils.navigateUpFromSameTask(this);
-            compute = true;
+            handled = true;
         } else {
-            compute = super.onOptionsItemSelected(item);
+            handled = super.onOptionsItemSelected(item);
         }
 
-        return compute;
+        return handled;
     }
 
     /**

@@ -6,8 +6,8 @@ class TabPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     final BrowserActivity activity;
     final android.support.v7.app.ActionBar actionBar;
 
-    TabPageChangeListener(BrowserActivity local, android.support.v7.app.ActionBar actionBar) {
-        this.activity = local;
+    TabPageChangeListener(BrowserActivity activity, android.support.v7.app.ActionBar actionBar) {
+        this.activity = activity;
         this.actionBar = actionBar;
 
 

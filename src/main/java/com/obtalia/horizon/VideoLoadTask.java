@@ -18,9 +18,9 @@ class VideoLoadTask extends AsyncTask<Void, Void, Void> {
     Cursor previousCursor;
     private WeakReference fragmentRef;
 
-    VideoLoadTask(VideoBrowserFragment fragment, VideoBrowserFragment fragmentX) {
+    VideoLoadTask(VideoBrowserFragment fragment, VideoBrowserFragment referencedFragment) {
         this.fragment = fragment;
-        fragmentRef = new WeakReference(fragmentX);
+        fragmentRef = new WeakReference(referencedFragment);
     }
 
     protected Void queryVideos(Void... params) {
