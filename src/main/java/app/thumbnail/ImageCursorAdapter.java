@@ -129,12 +129,10 @@ public class ImageCursorAdapter extends BaseAdapter {
 
         vi.setTag(holder);
 
-        ImageViewHolder holder1 = (ImageViewHolder) vi.getTag();
-
         // The cursor is shared across rows, so it must be moved to row i before the id is read.
         cursor.moveToPosition(i);
         Long id = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media._ID));
-        loadBitmap(id, holder1.imageView);
+        loadBitmap(id, holder.imageView);
 
         return vi;
     }

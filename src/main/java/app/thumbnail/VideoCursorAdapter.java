@@ -126,7 +126,6 @@ public class VideoCursorAdapter extends BaseAdapter {
         final VideoViewHolder holder = new VideoViewHolder(this);
         holder.imageView = (ImageView) vi.findViewById(R.id.inflateurimageView);
         vi.setTag(holder);
-        VideoViewHolder holder1 = (VideoViewHolder) vi.getTag();
 
         // The cursor must include the duration column, or this throws IllegalArgumentException.
         // The index does not depend on the row, so it is looked up before moving the cursor.
@@ -136,7 +135,7 @@ public class VideoCursorAdapter extends BaseAdapter {
         Long duration = Long.valueOf(cursor.getLong(durationIndex));
 
         Long id = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media._ID));
-        loadBitmap(id, holder1.imageView);
+        loadBitmap(id, holder.imageView);
 
         return vi;
     }

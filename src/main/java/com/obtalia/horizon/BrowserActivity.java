@@ -1,6 +1,5 @@
 package com.obtalia.horizon;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
@@ -26,7 +25,7 @@ public class BrowserActivity extends android.support.v7.app.ActionBarActivity im
 
         final android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         // tab navigation mode
-        actionBar.setNavigationMode(2);
+        actionBar.setNavigationMode(android.support.v7.app.ActionBar.NAVIGATION_MODE_TABS);
 
         // One icon per page, indexed by tab position, so it must hold at least
         // sectionsPagerAdapter.getCount() entries (currently 2).
@@ -94,12 +93,12 @@ public class BrowserActivity extends android.support.v7.app.ActionBarActivity im
         mAdView.loadAd(new AdRequest.Builder().build());
 
         // Paired with the matching call in onStop, so each start has one stop.
-        com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this).activityStart(this);
+        com.google.analytics.tracking.android.EasyTracker.getInstance(this).activityStart(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this).activityStop(this);
+        com.google.analytics.tracking.android.EasyTracker.getInstance(this).activityStop(this);
     }
 }

@@ -142,7 +142,6 @@ public class Editor extends android.support.v7.app.ActionBarActivity {
             DisplayMetrics displayMetrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
-            int height = displayMetrics.heightPixels;
             int width = displayMetrics.widthPixels;
 
             // Portrait images get a square preview sized to the screen width; on a 1080-pixel-wide
@@ -167,7 +166,6 @@ public class Editor extends android.support.v7.app.ActionBarActivity {
             DisplayMetrics displayMetrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
-            int height = displayMetrics.heightPixels;
             int width = displayMetrics.widthPixels;
 
             // For videos the square preview applies to landscape sizes instead.

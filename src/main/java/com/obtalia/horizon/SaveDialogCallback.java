@@ -28,7 +28,7 @@ class SaveDialogCallback extends com.dialog.DialogCallback {
                 // Dots separate the time fields, keeping colons out of the file name.
                 DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH.mm.ss");
                 Date date = new Date();
-                editor.fileName = dateFormat.format(date).toString();
+                editor.fileName = dateFormat.format(date);
             }
 
             // fileName is set before execute() because SaveImageTask reads it in onPreExecute.
